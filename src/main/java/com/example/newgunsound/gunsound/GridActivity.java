@@ -16,13 +16,13 @@ import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
 
 /**
- * Shows one category of sound entries as an image grid. It opens SoundActivity only on taps that
- * bring the counter to a multiple of four.
+ * Shows one category of sound entries as an image grid. Every tap opens SoundActivity; taps that
+ * bring the counter to a multiple of four also show the interstitial.
  */
 public class GridActivity extends AppCompatActivity {
     /**
-     * Tap counter. It starts at 1 and is incremented before the test, so the first opening happens
-     * on the third tap (click 2, 3, 4). After that, every fourth tap opens it (click 8, 12, ...).
+     * Tap counter for the interstitial. It starts at 1 and is incremented before the test, so the
+     * first ad shows on the third tap (click 2, 3, 4). After that, every fourth tap (click 8, 12, ...).
      */
     int click=1;
     /**
@@ -218,17 +218,16 @@ public class GridActivity extends AppCompatActivity {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Every tap counts, but taps that don't land on a multiple of 4 do nothing. For
-                // example, taps 1 and 2 give click 2 and 3 and are ignored, while tap 3 gives
-                // click 4 and opens the sound screen.
+                // Every tap counts and opens the sound screen; only taps that land on a multiple
+                // of 4 also show the interstitial.
                 click++;
+                Intent intent=new Intent(getApplicationContext(),SoundActivity.class);
+                // i is the grid position, which equals the index in the list picked by
+                // category. Both extras are sent together so the pair identifies one entry.
+                intent.putExtra("id",i );
+                intent.putExtra("category",category);
+                startActivity(intent);
                 if(click%4==0){
-                    Intent intent=new Intent(getApplicationContext(),SoundActivity.class);
-                    // i is the grid position, which equals the index in the list picked by
-                    // category. Both extras are sent together so the pair identifies one entry.
-                    intent.putExtra("id",i );
-                    intent.putExtra("category",category);
-                    startActivity(intent);
                     // Runs after startActivity, so the interstitial is shown as the sound screen
                     // opens. If no ad is loaded yet, this call only starts a fresh load.
                     showInterstitial.showInterstitial();

@@ -268,8 +268,8 @@ public class SoundActivity extends AppCompatActivity{
                 // action that reads them is created inside this dialog, so they are always set
                 // before those clicks. For example, a main title of "Uzi" gives "Uzi.mp3".
                 fname = arrayList.get(id).getMaintitle().concat(".mp3");
-                // This table is keyed only by id and ignores category. An id above 95 leaves fpath
-                // at its previous value, which is null if the dialog has never matched an id.
+                // This table is keyed only by id, ignores category and names another package, so
+                // fpath is set again below to this entry's own raw sound.
                 if (id==0){fpath = "android.resource://com.example.animalsounds/raw/aa12";}
                 if (id==1){fpath = "android.resource://com.example.animalsounds/raw/acr";}
                 if (id==2){fpath = "android.resource://com.example.animalsounds/raw/ak47";}
@@ -366,6 +366,7 @@ public class SoundActivity extends AppCompatActivity{
                 if (id==93){fpath = "android.resource://com.example.animalsounds/raw/xm8";}
                 if (id==94){fpath = "android.resource://com.example.animalsounds/raw/z_180_close_combat";}
                 if (id==95){fpath = "android.resource://com.example.animalsounds/raw/m16";}
+                fpath = "android.resource://" + getPackageName() + "/" + arrayList.get(id).getMedia();
 
 
             }
@@ -562,7 +563,7 @@ public class SoundActivity extends AppCompatActivity{
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         // The size is read after the copy so it matches the bytes actually written.
         values.put(MediaStore.MediaColumns.SIZE, ringtoneFile.length());
-        values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+        values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
         // The entry is flagged as ringtone, notification and alarm so it shows up in all three
         // system pickers. It is kept out of the music list.
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
