@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.WallpaperManager;
@@ -24,7 +23,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -109,7 +107,7 @@ public class SoundScreensTest {
 
     @Before
     public void host() {
-        // The host's part: it creates manifest providers and decodes sounds.
+        // The host's part: it creates manifest providers, serves MediaStore and decodes sounds.
         Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
         Robolectric.setupContentProvider(LegacyMediaProvider.class, MediaStore.AUTHORITY);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
