@@ -113,8 +113,10 @@ public class SoundActivity extends AppCompatActivity{
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Playback is stopped before finishing so the sound does not outlive the screen.
+                // Playback is stopped and released before finishing so the sound does not outlive
+                // the screen.
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 finish();
             }
         });
@@ -422,14 +424,15 @@ public class SoundActivity extends AppCompatActivity{
                     interstitial.showInterstitial();
                 }
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 // Next wraps around, so from the last item it goes back to index 0.
                 if (id < (arrayList.size() - 1)) {
                     id++;
                 } else {
                    id = 0;
                 }
-                // The player that was just stopped is replaced by a new one for the new id.
-                // Playback starts only when the image is tapped.
+                // The player that was just stopped and released is replaced by a new one for the new
+                // id. Playback starts only when the image is tapped.
                 mediaPlayer = MediaPlayer.create(SoundActivity.this, arrayList.get(id).getMedia());
                 imageView.setImageResource(arrayList.get(id).getImgid1());
                 // Unlike the listener set in onCreate, this one only rewinds and leaves the pause
@@ -448,6 +451,7 @@ public class SoundActivity extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 // Previous does not wrap. At index 0 it shows a toast and reloads the same sound,
                 // which restarts it from the beginning.
                 if (id == 0) {
@@ -472,9 +476,11 @@ public class SoundActivity extends AppCompatActivity{
 
     @Override
     public void onBackPressed() {
-        // super runs first and finishes the activity, and the stop follows in the same call.
+        // super runs first and finishes the activity, and the stop and release follow in the same
+        // call.
         super.onBackPressed();
         mediaPlayer.stop();
+        mediaPlayer.release();
     }
 
 
@@ -538,20 +544,21 @@ public class SoundActivity extends AppCompatActivity{
         ContentResolver resolver = getContentResolver();
         AssetFileDescriptor descriptor = null;
         try { descriptor = resolver.openAssetFileDescriptor(uri, "r");
-        } catch (FileNotFoundException e) {}
-        try {
-            // The copy runs in 1024-byte chunks until read returns -1 at end of stream. A
-            // FileOutputStream opened this way truncates, so an existing file of the same name is
-            // replaced.
+        } catch (FileNotFoundException e) {
+            Toast.makeText(this, "Ringtone feature is not working", Toast.LENGTH_LONG).show();
+            return;
+        }
+        // The copy runs in 1024-byte chunks until read returns -1 at end of stream. A
+        // FileOutputStream opened this way truncates, so an existing file of the same name is
+        // replaced. Both streams close, also on error; closing the input closes the descriptor,
+        // and closing the output flushes the written bytes before the file length is read below.
+        try (FileInputStream inputStream = descriptor.createInputStream();
+             FileOutputStream outputStream = new FileOutputStream(ringtoneFile)) {
             byte[] buffer = new byte[1024];
-            FileInputStream inputStream = descriptor.createInputStream();
-            FileOutputStream outputStream = new FileOutputStream(ringtoneFile);
             int count;
             while ((count = inputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, count);
             }
-            // Closing flushes the written bytes before the file length is read below.
-            outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -573,11 +580,11 @@ public class SoundActivity extends AppCompatActivity{
 
         // Insert it into the database and set it as a default ringtone
         try {
-            Toast.makeText(this, "Ringtone set successfully", Toast.LENGTH_LONG).show();
             // The content URI is chosen from the file's path. A failure in the insert or in
-            // setting the default is caught as Throwable and reported with a second toast.
+            // setting the default is caught as Throwable and reported instead of success.
             Uri newUri = resolver.insert(MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath()), values);
             RingtoneManager.setActualDefaultRingtoneUri(getBaseContext(), RingtoneManager.TYPE_RINGTONE, newUri);
+            Toast.makeText(this, "Ringtone set successfully", Toast.LENGTH_LONG).show();
         } catch (Throwable th) {
             Toast.makeText(this, "Ringtone feature is not working", Toast.LENGTH_LONG).show();
         }

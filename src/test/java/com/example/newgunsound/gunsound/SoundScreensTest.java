@@ -204,17 +204,17 @@ public class SoundScreensTest {
     }
 
     @Test
-    public void backButtonAndSystemBackStopTheSoundAndClose() {
+    public void backButtonAndSystemBackStopAndReleaseTheSoundAndClose() {
         SoundActivity sound = sound(1, 0);
         sound.findViewById(R.id.imgview1).performClick();
         sound.back.performClick();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertTrue(sound.isFinishing());
 
         sound = sound(1, 1);
         sound.findViewById(R.id.imgview1).performClick();
         sound.onBackPressed();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertTrue(sound.isFinishing());
     }
 
@@ -282,10 +282,22 @@ public class SoundScreensTest {
     }
 
     @Test
-    public void setAlarmToneSaysSo() {
+    public void setRingtoneWhoseSoundCantBeOpenedSaysItFailed() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SoundActivity sound = sound(5, 0);
+        SoundActivity.arrayList.get(0).media = 0;
+        option(sound, R.id.ringtonetext2);
+        assertEquals("Ringtone feature is not working", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(app.getContentResolver()).getInsertStatements().isEmpty());
+    }
+
+    @Test
+    public void setAlarmToneUsesTheEntrysSound() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         option(sound(5, 3), R.id.alarmtonetext2);
         assertEquals("Alarmtone Set!", ShadowToast.getTextOfLatestToast());
+        assertEquals("android.resource://" + app.getPackageName() + "/" + GridActivity.arrayList5.get(3).getMedia(),
+                Settings.System.getString(app.getContentResolver(), Settings.System.ALARM_ALERT));
     }
 
     @Test
