@@ -24,6 +24,11 @@ public class InterstitialAd {
         adListener.onAdLoaded();
     }
 
+    public boolean isLoading() {
+        // A load here completes at once, so none is ever in flight.
+        return false;
+    }
+
     public boolean isLoaded() {
         return loaded;
     }

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Keeps one interstitial at a time. It swaps in a newly loading one after each close or each call
- * that finds no ad ready.
+ * that finds no ad ready or loading.
  */
 public class ShowInterstitial {
 
@@ -61,7 +61,8 @@ public class ShowInterstitial {
         public void showInterstitial(){
             if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();
-            } else {
+            } else if (mInterstitialAd == null || !mInterstitialAd.isLoading()) {
+                // An ad still loading is kept; only one that failed is replaced.
                 goToNextLevel();
             }
         }
