@@ -229,7 +229,8 @@ public class GridActivity extends AppCompatActivity {
                 startActivity(intent);
                 if(click%4==0){
                     // Runs after startActivity, so the interstitial is shown as the sound screen
-                    // opens. If no ad is loaded yet, this call only starts a fresh load.
+                    // opens. If no ad is loaded yet, this call keeps one still loading or starts
+                    // a fresh load.
                     showInterstitial.showInterstitial();
                 }
 
