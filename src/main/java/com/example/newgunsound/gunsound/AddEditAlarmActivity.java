@@ -28,7 +28,7 @@ public final class AddEditAlarmActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_edit_alarm);
-        final TimePicker timePicker = (TimePicker) findViewById(R.id.time_picker);
+        final TimePicker timePicker = findViewById(R.id.time_picker);
         findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

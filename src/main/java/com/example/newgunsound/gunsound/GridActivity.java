@@ -46,14 +46,14 @@ public class GridActivity extends AppCompatActivity {
 
         // The layout must contain R.id.adView. Otherwise findViewById returns null and loadAd
         // throws.
-        AdView adView=(AdView)findViewById(R.id.adView);
+        AdView adView=findViewById(R.id.adView);
         AdRequest adRequest=new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
 
 
 
-        GridView gridView=(GridView)findViewById(R.id.gridview);
+        GridView gridView=findViewById(R.id.gridview);
 
 
 

@@ -33,7 +33,7 @@ ArrayList<Item> list;
         // parent.
         if(view==null)
             view= LayoutInflater.from(ctx).inflate(R.layout.list_item,null);
-        ImageView imageView=(ImageView) view.findViewById(R.id.sample);
+        ImageView imageView=view.findViewById(R.id.sample);
 
          // This field keeps only the most recently bound entry.
          item=list.get(position);

@@ -31,14 +31,14 @@ public final class MainFragment extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_main) ;
         mReceiver = new LoadAlarmsReceiver(this);
-        final EmptyRecyclerView recycler = (EmptyRecyclerView) findViewById(R.id.recycler);
+        final EmptyRecyclerView recycler = findViewById(R.id.recycler);
         mAdapter = new AlarmsAdapter();
         recycler.setEmptyView(findViewById(R.id.empty_view));
         recycler.setAdapter(mAdapter);
         recycler.addItemDecoration(new DividerItemDecoration(this));
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setItemAnimator(new DefaultItemAnimator());
-        Button fab=(Button)findViewById(R.id.fab);
+        Button fab=findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -101,9 +101,9 @@ public class SoundActivity extends AppCompatActivity{
                 break;
         }
 
-        pausebutton = (ImageView) findViewById(R.id.pausebtn);
-        previousbutton = (ImageButton) findViewById(R.id.previousbtn);
-        nextbutton = (ImageButton) findViewById(R.id.nextbtn);
+        pausebutton = findViewById(R.id.pausebtn);
+        previousbutton = findViewById(R.id.previousbtn);
+        nextbutton = findViewById(R.id.nextbtn);
         optionBtnPlayPage = findViewById(R.id.optionbtn_playingpage);
         back = findViewById(R.id.backbtn);
         imageView = findViewById(R.id.imgview1);
@@ -131,10 +131,10 @@ public class SoundActivity extends AppCompatActivity{
                 AlertDialog alertDialog = dialogBuilder.create();
 
 
-                LinearLayout setWallpaper = (LinearLayout) layoutView.findViewById(R.id.wallpapertext2);
-                LinearLayout setMainRingtone = (LinearLayout) layoutView.findViewById(R.id.ringtonetext2);
-                LinearLayout moreRingtones = (LinearLayout) layoutView.findViewById(R.id.alarmtext2);
-                LinearLayout setAlarmTone = (LinearLayout) layoutView.findViewById(R.id.alarmtonetext2);
+                LinearLayout setWallpaper = layoutView.findViewById(R.id.wallpapertext2);
+                LinearLayout setMainRingtone = layoutView.findViewById(R.id.ringtonetext2);
+                LinearLayout moreRingtones = layoutView.findViewById(R.id.alarmtext2);
+                LinearLayout setAlarmTone = layoutView.findViewById(R.id.alarmtonetext2);
                 LinearLayout exitBtn =  layoutView.findViewById(R.id.exitText2);
 
                 alertDialog.show();
