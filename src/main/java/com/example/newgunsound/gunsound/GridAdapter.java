@@ -20,10 +20,10 @@ public class GridAdapter extends ArrayAdapter {
     Context ctx;
 Item item;
 ArrayList<Item> list;
-    public GridAdapter(Context context, ArrayList<Item> planetList) {
-        super(context, R.layout.list_item,planetList);
+    public GridAdapter(Context context, ArrayList<Item> itemList) {
+        super(context, R.layout.list_item,itemList);
         ctx=context;
-        list=planetList;
+        list=itemList;
     }
 
     @Override
