@@ -15,7 +15,7 @@ public class ShowInterstitial {
 
         private InterstitialAd mInterstitialAd;
         private Context context;
-        private  boolean isAddReplace=false;
+        private  boolean isAdReplace=false;
 
         public ShowInterstitial(Context context){
             this.context= context;
@@ -29,7 +29,7 @@ public class ShowInterstitial {
         private InterstitialAd newInterstitialAd(Context context) {
             InterstitialAd interstitialAd=new InterstitialAd(context);
 
-              if(!isAddReplace){
+              if(!isAdReplace){
                   interstitialAd.setAdUnitId(context.getString(R.string.interstitial_ad_unit));}
               else {
                   interstitialAd.setAdUnitId(context.getString(R.string.interstitial_ad_unit));
@@ -39,11 +39,11 @@ public class ShowInterstitial {
                   public void onAdLoaded() {
                       // Toggled on every successful load. Both branches above request the same ad
                       // unit.
-                      isAddReplace=!isAddReplace;
+                      isAdReplace=!isAdReplace;
                   }
 
                   @Override
-                  public void onAdFailedToLoad(int i) {
+                  public void onAdFailedToLoad(int errorCode) {
 
                   }
 
@@ -51,7 +51,7 @@ public class ShowInterstitial {
                   public void onAdClosed() {
                       // An interstitial can be shown only once, so a new one is built and loaded
                       // for the next call.
-                      goToNextLevel();
+                      reloadInterstitial();
                   }
               });
               return interstitialAd;
@@ -63,7 +63,7 @@ public class ShowInterstitial {
                 mInterstitialAd.show();
             } else if (mInterstitialAd == null || !mInterstitialAd.isLoading()) {
                 // An ad still loading is kept; only one that failed is replaced.
-                goToNextLevel();
+                reloadInterstitial();
             }
         }
     private void loadInterstitial() {
@@ -71,7 +71,7 @@ public class ShowInterstitial {
         mInterstitialAd.loadAd(adRequest);
     }
 
-        private void goToNextLevel() {
+        private void reloadInterstitial() {
             // Reload the ad to prepare for the next show.
             mInterstitialAd = newInterstitialAd(context);
             loadInterstitial();
