@@ -52,7 +52,7 @@ public class SoundActivity extends AppCompatActivity{
     private String fname;
     private String fpath;
 
-    int nextButtonAd = 1;
+    int adClickCount = 1;
 
     /**
      * This is also the index used to pick fpath and the wallpaper image.
@@ -133,7 +133,7 @@ public class SoundActivity extends AppCompatActivity{
 
                 LinearLayout setWallpaper = layoutView.findViewById(R.id.wallpapertext2);
                 LinearLayout setMainRingtone = layoutView.findViewById(R.id.ringtonetext2);
-                LinearLayout moreRingtones = layoutView.findViewById(R.id.alarmtext2);
+                LinearLayout alarmList = layoutView.findViewById(R.id.alarmtext2);
                 LinearLayout setAlarmTone = layoutView.findViewById(R.id.alarmtonetext2);
                 LinearLayout exitBtn =  layoutView.findViewById(R.id.exitText2);
 
@@ -234,7 +234,7 @@ public class SoundActivity extends AppCompatActivity{
                 });
 
 
-                moreRingtones.setOnClickListener(new View.OnClickListener() {
+                alarmList.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Playback is paused before the next screen opens so it doesn't keep
@@ -259,8 +259,8 @@ public class SoundActivity extends AppCompatActivity{
                         // The counter is shared with the pause and next buttons and starts at 1.
                         // The interstitial therefore appears when it reaches 4, 8, 12 and so on,
                         // which is the 3rd, 7th and 11th combined click.
-                        nextButtonAd += 1;
-                        if (nextButtonAd % 4 == 0){
+                        adClickCount += 1;
+                        if (adClickCount % 4 == 0){
                             interstitial.showInterstitial();}
                         setwallpaper();
                     }
@@ -403,8 +403,8 @@ public class SoundActivity extends AppCompatActivity{
             public void onClick(View v) {
                 // This shares the ad counter with next and set-wallpaper. Pausing happens whether
                 // or not the ad is shown.
-                nextButtonAd += 1;
-                if (nextButtonAd % 4 == 0){
+                adClickCount += 1;
+                if (adClickCount % 4 == 0){
                     interstitial.showInterstitial();
                 }
                 if (mediaPlayer.isPlaying()) {
@@ -419,8 +419,8 @@ public class SoundActivity extends AppCompatActivity{
             public void onClick(View v) {
                 // The counter goes up before the ad check, so the first ad falls on the third
                 // counted click.
-                nextButtonAd += 1;
-                if (nextButtonAd % 4 == 0){
+                adClickCount += 1;
+                if (adClickCount % 4 == 0){
                     interstitial.showInterstitial();
                 }
                 mediaPlayer.stop();
