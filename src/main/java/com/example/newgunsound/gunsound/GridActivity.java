@@ -217,14 +217,14 @@ public class GridActivity extends AppCompatActivity {
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Every tap counts and opens the sound screen; only taps that land on a multiple
                 // of 4 also show the interstitial.
                 click++;
                 Intent intent=new Intent(getApplicationContext(),SoundActivity.class);
-                // i is the grid position, which equals the index in the list picked by
+                // The grid position equals the index in the list picked by
                 // category. Both extras are sent together so the pair identifies one entry.
-                intent.putExtra("id",i );
+                intent.putExtra("id",position );
                 intent.putExtra("category",category);
                 startActivity(intent);
                 if(click%4==0){
