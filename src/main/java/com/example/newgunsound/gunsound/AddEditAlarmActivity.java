@@ -32,8 +32,9 @@ public final class AddEditAlarmActivity extends AppCompatActivity {
         findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Alarm alarm = new DatabaseHelper(AddEditAlarmActivity.this)
-                        .addAlarm(timePicker.getHour(), timePicker.getMinute());
+                final DatabaseHelper db = new DatabaseHelper(AddEditAlarmActivity.this);
+                final Alarm alarm = db.addAlarm(timePicker.getHour(), timePicker.getMinute());
+                db.close();
                 AlarmReceiver.setReminderAlarm(AddEditAlarmActivity.this, alarm);
                 finish();
             }

@@ -21,7 +21,9 @@ public final class LoadAlarmsService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         final Intent complete = new Intent(ACTION_COMPLETE);
-        complete.putParcelableArrayListExtra(ALARMS_EXTRA, new DatabaseHelper(this).getAlarms());
+        final DatabaseHelper db = new DatabaseHelper(this);
+        complete.putParcelableArrayListExtra(ALARMS_EXTRA, db.getAlarms());
+        db.close();
         LocalBroadcastManager.getInstance(this).sendBroadcast(complete);
     }
 

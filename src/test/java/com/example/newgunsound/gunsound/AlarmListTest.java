@@ -70,8 +70,10 @@ public class AlarmListTest {
 
     @Test
     public void savedAlarmsAreListedInOrder() {
-        new DatabaseHelper(app).addAlarm(21, 30);
-        new DatabaseHelper(app).addAlarm(7, 5);
+        DatabaseHelper db = new DatabaseHelper(app);
+        db.addAlarm(21, 30);
+        db.addAlarm(7, 5);
+        db.close();
         MainFragment list = Robolectric.buildActivity(MainFragment.class).setup().get();
         runStartedService();
         RecyclerView recycler = list.findViewById(R.id.recycler);
