@@ -20,6 +20,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         final MediaPlayer player = MediaPlayer.create(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
+        player.setOnCompletionListener(MediaPlayer::release);
         player.start();
     }
 
